@@ -102,7 +102,7 @@ class KiwiOWClientInner {
 		mCurrentlyLoading = false;
 		// Paging restarts at the first page; each response replaces this with next_page_url, and a
 		// null there makes loadNext do nothing.
-		mNextUrl = "https://www.offers-backend.example/ajax-get-wall";
+		mNextUrl = KiwiOWClient.HOST + "/ajax-get-wall";
 
 		final Intent intent = new Intent(activity, TorbeTiaActivity.class);
 		activity.startActivity(intent);

@@ -25,6 +25,7 @@ class TorbeTiaActivityImpl extends AppCompatActivity {
 	private RecyclerView mRecyclerView;
 	private OffersAdapter mAdapter;
 	private TextView mMessageContainer;
+	private ClientListener mClientListener;
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
@@ -155,7 +156,7 @@ class TorbeTiaActivityImpl extends AppCompatActivity {
 		// otherwise be added twice.
 		mAdapter.clear();
 
-		KiwiOWClientInner.getInstance().setListener(new ClientListener() {
+		KiwiOWClientInner.getInstance().setListener(mClientListener = new ClientListener() {
 
 			@Override
 			public void onItemsAdded(final List<OfferAd> offersList, final List<OfferAd> newAds,
@@ -243,7 +244,7 @@ class TorbeTiaActivityImpl extends AppCompatActivity {
 
 	private void openUrlExternally(final String link) {
 
-		String url = Utils.replaceString("https://www.offers-backend.example{$LINK}", "{$LINK}", link);
+		String url = Utils.replaceString(KiwiOWClient.HOST + "{$LINK}", "{$LINK}", link);
 
 		url = Utils.replaceString(url, "{$API_KEY}", KiwiOWClientInner.getInstance().getApiKey());
 		url = Utils.replaceString(url, "{$USER_ID}", KiwiOWClientInner.getInstance().getUserId());

@@ -204,7 +204,7 @@ public class RedeemActivity extends AppCompatActivity {
                     if (mytitle.getText().equals("Steam $10")){
                         Redeem(RedeemConfig.STEAM_DIALOG_TITLE, RedeemConfig.STEAM_DIALOG_10_POINTS, RedeemConfig.STEAM_DIALOG_10_AMOUNT,getResources().getString(R.string.desc_enter_your_steam_email_adress));
                     }
-                    if (mytitle.getText().equals("Steam $25")){
+                    if (mytitle.getText().equals("Steam $20")){
                         Redeem(RedeemConfig.STEAM_DIALOG_TITLE, RedeemConfig.STEAM_DIALOG_20_POINTS, RedeemConfig.STEAM_DIALOG_20_AMOUNT,getResources().getString(R.string.desc_enter_your_steam_email_adress));
                     }
                     if (mytitle.getText().equals("Steam $50")){
@@ -227,7 +227,7 @@ public class RedeemActivity extends AppCompatActivity {
                         Redeem(RedeemConfig.PLAYSTATION_DIALOG_TITLE, RedeemConfig.PLAYSTATION_DIALOG_100_POINTS, RedeemConfig.PLAYSTATION_DIALOG_100_AMOUNT,getResources().getString(R.string.desc_enter_your_playstation_email_adress));
                     }
 
-                    if (mytitle.getText().equals("Xbox $10")){
+                    if (mytitle.getText().equals("Xbox $15")){
                         Redeem(RedeemConfig.XBOX_DIALOG_TITLE, RedeemConfig.XBOX_DIALOG_15_POINTS, RedeemConfig.XBOX_DIALOG_15_AMOUNT,getResources().getString(R.string.desc_enter_your_xbox_email_adress));
                     }
                     if (mytitle.getText().equals("Xbox $25")){

@@ -1,0 +1,8 @@
+package com.torbetia.sdk;
+
+interface OnOfferClickListener {
+
+	void loadNextPage();
+
+	void onOfferClicked(OfferAd offer);
+}

@@ -1,0 +1,4 @@
+package com.torbetia.sdk;
+
+public class TorbeTiaActivity extends TorbeTiaActivityImpl {
+}

@@ -1,0 +1,252 @@
+package com.evbevo.app;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evbevo.app.activities.HomeActivity;
+import com.evbevo.app.activities.MainActivity;
+import com.evbevo.app.activities.RedeemActivity;
+import com.evbevo.app.activities.ReferActivity;
+import com.evbevo.app.activities.VideosActivity;
+import com.evbevo.app.activities.WheelActivity;
+import com.evbevo.app.app.App;
+import com.evbevo.app.config.Config;
+import com.evbevo.app.config.HomeConfig;
+import com.evbevo.app.intros.IntroDefault;
+import com.evbevo.app.intros.IntroNormal;
+import com.evbevo.app.webviews.FaqActivity;
+import com.evbevo.app.webviews.PrivacyPolicy;
+import com.evbevo.app.webviews.TermsOfService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.evbevo.app.TestSupport.await;
+import static com.evbevo.app.TestSupport.idle;
+import static com.evbevo.app.TestSupport.idleFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void startAtHome() {
+        TestSupport.pointAtStandIns();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            idle();
+        }
+    }
+
+    private void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private String started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        return intent.getComponent().getClassName();
+    }
+
+    /** The intent inside the chooser that the activity started last. */
+    private Intent chosen(Activity from) {
+        Intent chooser = shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    private void assertContact(Activity from) {
+        Intent mail = chosen(from);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:" + Config.CONTACT_EMAIL, mail.getDataString());
+    }
+
+    private String assertShare(Activity from) {
+        Intent send = chosen(from);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(home.getString(R.string.msg_let_me_recommend_you_this_application)));
+        return text;
+    }
+
+    private String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeShowsPointsTimerAndSlider() {
+        assertEquals("" + App.getInstance().getPoints(), ((TextView) home.findViewById(R.id.textView_points_activity_home)).getText().toString());
+        idleFor(1100);
+        assertEquals("Collect Daily Reward Now!", ((TextView) home.findViewById(R.id.tvTimer)).getText().toString());
+        ViewPager slider = home.findViewById(R.id.viewPager);
+        assertEquals(4, slider.getAdapter().getCount());
+        assertNotNull(TestSupport.findByText(slider, home.getString(R.string.title_slider_001)));
+    }
+
+    @Test
+    public void dailyRewardOnceThenAlreadyRewarded() {
+        int before = App.getInstance().getPoints();
+        click(home, R.id.layout_daily);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(HomeConfig.DAILY_REWARD_AMOUNT + " " + home.getString(R.string.desc_points_received), text(dialog, R.id.tvMessage));
+        assertEquals(before + HomeConfig.DAILY_REWARD_AMOUNT, App.getInstance().getPoints());
+        dialog.findViewById(R.id.btnOK).performClick();
+        idle();
+        assertEquals("" + (before + HomeConfig.DAILY_REWARD_AMOUNT), ((TextView) home.findViewById(R.id.textView_points_activity_home)).getText().toString());
+        click(home, R.id.imageRefresh);
+        await(() -> App.getInstance().getPoints() == before + HomeConfig.DAILY_REWARD_AMOUNT);
+
+        idleFor(1100);
+        assertTrue(((TextView) home.findViewById(R.id.tvTimer)).getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+        click(home, R.id.layout_daily);
+        assertEquals(home.getString(R.string.desc_already_rewarded), text(ShadowDialog.getLatestDialog(), R.id.tvTitle));
+        assertEquals(before + HomeConfig.DAILY_REWARD_AMOUNT, App.getInstance().getPoints());
+    }
+
+    @Test
+    public void homeButtonsOpenTheirScreens() {
+        int[] ids = {R.id.offersLayout, R.id.videosLayout, R.id.wheelLayout, R.id.referLayout, R.id.redeemLayout};
+        Class<?>[] screens = {MainActivity.class, VideosActivity.class, WheelActivity.class, ReferActivity.class, RedeemActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            click(home, ids[i]);
+            assertEquals(screens[i].getName(), started(home));
+        }
+    }
+
+    @Test
+    public void contactShareAndExitButtons() {
+        click(home, R.id.contactLayout);
+        assertContact(home);
+        click(home, R.id.shareLayout);
+        assertTrue(assertShare(home).contains("https://play.google.com/store/apps/details?id=com.evbevo.app"));
+        click(home, R.id.exitLayout);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void bottomSheetMenuOpensEachItem() {
+        home.showDialog(home.findViewById(R.id.BottomListMenuLayout));
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        int[] ids = {R.id.faqListLayout, R.id.termsListLayout, R.id.privacyListLayout, R.id.tutorialListLayout};
+        Class<?>[] screens = {FaqActivity.class, TermsOfService.class, PrivacyPolicy.class, IntroNormal.class};
+        for (int i = 0; i < ids.length; i++) {
+            sheet.findViewById(ids[i]).performClick();
+            idle();
+            assertEquals(screens[i].getName(), started(home));
+        }
+        sheet.findViewById(R.id.contactListLayout).performClick();
+        idle();
+        assertContact(home);
+        sheet.findViewById(R.id.shareListLayout).performClick();
+        idle();
+        assertShare(home);
+        sheet.findViewById(R.id.quickListLayout).performClick();
+        idle();
+        assertFalse(home.isFinishing());
+        sheet.findViewById(R.id.exitListLayout).performClick();
+        idle();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void floatingMenuContactShareExit() {
+        assertEquals(View.VISIBLE, home.findViewById(R.id.fab).getVisibility());
+        click(home, R.id.button_contact);
+        assertContact(home);
+        click(home, R.id.button_share);
+        assertShare(home);
+        click(home, R.id.button_exit);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void doubleBackExits() {
+        home.onBackPressed();
+        assertEquals(home.getString(R.string.msg_double_back_pressed), ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        idleFor(1600);
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void referShowsCodeAndSharesIt() throws Exception {
+        click(home, R.id.referLayout);
+        ReferActivity refer = TestSupport.next(home, ReferActivity.class);
+        String code = "" + App.getInstance().getId();
+        assertEquals(code, ((TextView) refer.findViewById(R.id.referCode)).getText().toString());
+        click(refer, R.id.referShare);
+        Intent send = chosen(refer);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(code));
+        click(refer, R.id.backButton);
+        assertTrue(refer.isFinishing());
+    }
+
+    @Test
+    public void introShowsFourPagesAndDoneCloses() throws Exception {
+        home.showDialog(null);
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tutorialListLayout).performClick();
+        idle();
+        IntroNormal intro = TestSupport.next(home, IntroNormal.class);
+        ViewPager pager = intro.findViewById(R.id.introPager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertNotNull(TestSupport.findByText(pager, intro.getString(R.string.title_slider_001)));
+        click(intro, R.id.introDone);
+        assertTrue(intro.isFinishing());
+
+        IntroDefault other = Robolectric.buildActivity(IntroDefault.class).setup().get();
+        assertEquals(4, ((ViewPager) other.findViewById(R.id.introPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void wheelSpinsOnceCreditsPrizeThenLocks() throws Exception {
+        click(home, R.id.wheelLayout);
+        WheelActivity wheel = TestSupport.next(home, WheelActivity.class);
+        SpinWheel spinWheel = wheel.findViewById(R.id.wheel);
+        assertTrue(App.getInstance().isSpinAvailable());
+        assertTrue(spinWheel.isEnabled());
+        int before = App.getInstance().getPoints();
+
+        spinWheel.performClick();
+        idleFor(5000);
+        assertFalse(spinWheel.isRotating());
+        String message = text(ShadowDialog.getLatestDialog(), R.id.tvMessage);
+        int prize = Integer.parseInt(message.substring(0, message.indexOf(' ')));
+        assertTrue(prize > 0);
+        assertEquals(before + prize, App.getInstance().getPoints());
+        assertFalse(App.getInstance().isSpinAvailable());
+        assertFalse(spinWheel.isEnabled());
+        assertEquals(View.VISIBLE, wheel.findViewById(R.id.videoButton).getVisibility());
+
+        spinWheel.performClick();
+        idle();
+        assertEquals(before + prize, App.getInstance().getPoints());
+        assertFalse(((SpinWheel) Robolectric.buildActivity(WheelActivity.class).setup().get().findViewById(R.id.wheel)).isEnabled());
+
+        click(wheel, R.id.videoButton);
+        assertTrue(spinWheel.isEnabled());
+    }
+}

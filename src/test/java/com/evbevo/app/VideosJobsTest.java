@@ -1,0 +1,150 @@
+package com.evbevo.app;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.evbevo.app.activities.HomeActivity;
+import com.evbevo.app.activities.VideosActivity;
+import com.evbevo.app.activities.WheelActivity;
+import com.evbevo.app.adsnetworks.VungleAd;
+import com.evbevo.app.app.App;
+import com.evbevo.app.config.VideosConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import standin.BackendServer;
+
+import static com.evbevo.app.TestSupport.await;
+import static com.evbevo.app.TestSupport.idle;
+import static com.evbevo.app.TestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideosJobsTest {
+
+    private HomeActivity home;
+    private VideosActivity videos;
+
+    @Before
+    public void startAtHome() {
+        TestSupport.pointAtStandIns();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+    }
+
+    private int server() {
+        return BackendServer.balances.getOrDefault(App.getInstance().getUsername(), 0);
+    }
+
+    private View row(String title) {
+        GridView grid = videos.findViewById(R.id.listView);
+        return grid.getAdapter().getView(Arrays.asList(VideosConfig.videos_titles).indexOf(title), null, grid);
+    }
+
+    /** From Home to Videos, the network's row plays its video: the loading dialog shows and hides, points are credited. */
+    private void playsAndCredits(String title, boolean loadingDialog) throws Exception {
+        home.findViewById(R.id.videosLayout).performClick();
+        videos = TestSupport.next(home, VideosActivity.class);
+        int before = server();
+        row(title).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (loadingDialog) assertTrue(dialog != null && dialog.isShowing());
+        await(() -> server() > before);
+        TestSupport.idleFor(300);
+        if (loadingDialog) assertFalse(dialog.isShowing());
+        int credited = server();
+        videos.findViewById(R.id.imageRefresh).performClick();
+        await(() -> App.getInstance().getPoints() == credited);
+    }
+
+    @Test
+    public void chartboost() throws Exception {
+        playsAndCredits("Chartboost", false);
+    }
+
+    @Test
+    public void adColony() throws Exception {
+        playsAndCredits("AdColony", true);
+    }
+
+    @Test
+    public void vungle() throws Exception {
+        playsAndCredits("Vungle", true);
+        int before = server();
+        row("Vungle").performClick();
+        await(() -> server() == before + 1);
+    }
+
+    @Test
+    public void ironSource() throws Exception {
+        playsAndCredits("IronSource", true);
+    }
+
+    @Test
+    public void appLovin() throws Exception {
+        playsAndCredits("AppLovin", true);
+    }
+
+    @Test
+    public void startApp() throws Exception {
+        playsAndCredits("StartApp", true);
+    }
+
+    @Test
+    public void admob() throws Exception {
+        playsAndCredits("Admob", true);
+    }
+
+    @Test
+    public void ironSourceBeforeItsVideoHasLoadedSaysNoMoreVideos() {
+        videos = Robolectric.buildActivity(VideosActivity.class).create().get();
+        int before = server();
+        row("IronSource").performClick();
+        assertEquals(text(R.string.msg_no_more_videos), ShadowToast.getTextOfLatestToast());
+        idle();
+        assertEquals(before, server());
+        row("IronSource").performClick();
+        await(() -> server() == before + 1);
+    }
+
+    @Test
+    public void vungleScreenPlaysCreditsAndFinishes() {
+        // VungleAd's handler refreshes the Videos screen's points view
+        VideosActivity.pointsTextView = new TextView(home);
+        int before = server();
+        int local = App.getInstance().getPoints();
+        VungleAd vungle = Robolectric.buildActivity(VungleAd.class).setup().get();
+        await(vungle::isFinishing);
+        assertEquals(local + 1, App.getInstance().getPoints());
+        await(() -> server() == before + 1);
+    }
+
+    @Test
+    public void wheelVideoUnlocksTheSpin() throws Exception {
+        App.getInstance().spinCompleted();
+        home.findViewById(R.id.wheelLayout).performClick();
+        WheelActivity wheel = TestSupport.next(home, WheelActivity.class);
+        View spin = wheel.findViewById(R.id.wheel);
+        View video = wheel.findViewById(R.id.videoButton);
+        assertFalse(spin.isEnabled());
+        assertEquals(View.VISIBLE, video.getVisibility());
+        video.performClick();
+        assertFalse("unlocked only when the video is over", spin.isEnabled());
+        idle();
+        assertTrue(spin.isEnabled());
+        assertEquals(View.GONE, video.getVisibility());
+        assertEquals(text(R.string.desc_you_can_spin_now), ((TextView) wheel.findViewById(R.id.tvAlert)).getText().toString());
+    }
+}
