@@ -231,11 +231,13 @@ public class HomeJobsTest {
         int before = App.getInstance().getPoints();
 
         spinWheel.performClick();
+        wheel.onBackPressed();
+        assertFalse("back is ignored while it turns", wheel.isFinishing());
         idleFor(5000);
         assertFalse(spinWheel.isRotating());
         String message = text(ShadowDialog.getLatestDialog(), R.id.tvMessage);
         int prize = Integer.parseInt(message.substring(0, message.indexOf(' ')));
-        assertTrue(prize > 0);
+        assertTrue(message, java.util.Arrays.asList(5, 15, 25, 100).contains(prize));
         assertEquals(before + prize, App.getInstance().getPoints());
         assertFalse(App.getInstance().isSpinAvailable());
         assertFalse(spinWheel.isEnabled());
@@ -246,7 +248,10 @@ public class HomeJobsTest {
         assertEquals(before + prize, App.getInstance().getPoints());
         assertFalse(((SpinWheel) Robolectric.buildActivity(WheelActivity.class).setup().get().findViewById(R.id.wheel)).isEnabled());
 
-        click(wheel, R.id.videoButton);
+        wheel.findViewById(R.id.videoButton).performClick();
+        assertFalse("unlocked only when the video is over", spinWheel.isEnabled());
+        idle();
         assertTrue(spinWheel.isEnabled());
+        assertEquals(View.GONE, wheel.findViewById(R.id.videoButton).getVisibility());
     }
 }

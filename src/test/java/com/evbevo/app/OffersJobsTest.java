@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import standin.BackendServer;
+
 import static com.evbevo.app.TestSupport.await;
 import static com.evbevo.app.TestSupport.findByText;
 import static com.evbevo.app.TestSupport.idle;
@@ -84,8 +86,14 @@ public class OffersJobsTest {
 
     @Test
     public void gridHoldsTheFifteenWalls() throws Exception {
-        GridView grid = openOffers().findViewById(R.id.listView);
+        MainActivity main = openOffers();
+        GridView grid = main.findViewById(R.id.listView);
         assertEquals(15, grid.getAdapter().getCount());
+        BackendServer.balances.put(App.getInstance().getUsername(), 42);
+        main.findViewById(R.id.imageRefresh).performClick();
+        await(() -> App.getInstance().getPoints() == 42);
+        main.findViewById(R.id.backButton).performClick();
+        assertTrue(main.isFinishing());
         assertEquals(new HashSet<>(Arrays.asList(WALLS)), new HashSet<>(Arrays.asList(OfferWallsConfig.offers_titles)));
     }
 

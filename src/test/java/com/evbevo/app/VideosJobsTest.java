@@ -3,11 +3,9 @@ package com.evbevo.app;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.evbevo.app.activities.HomeActivity;
 import com.evbevo.app.activities.VideosActivity;
-import com.evbevo.app.activities.WheelActivity;
 import com.evbevo.app.adsnetworks.VungleAd;
 import com.evbevo.app.app.App;
 import com.evbevo.app.config.VideosConfig;
@@ -120,31 +118,15 @@ public class VideosJobsTest {
     }
 
     @Test
-    public void vungleScreenPlaysCreditsAndFinishes() {
-        // VungleAd's handler refreshes the Videos screen's points view
-        VideosActivity.pointsTextView = new TextView(home);
+    public void vungleScreenPlaysCreditsAndFinishes() throws Exception {
+        // VungleAd's handler refreshes the Videos screen's points view: opened from there
+        home.findViewById(R.id.videosLayout).performClick();
+        videos = TestSupport.next(home, VideosActivity.class);
         int before = server();
         int local = App.getInstance().getPoints();
         VungleAd vungle = Robolectric.buildActivity(VungleAd.class).setup().get();
         await(vungle::isFinishing);
         assertEquals(local + 1, App.getInstance().getPoints());
         await(() -> server() == before + 1);
-    }
-
-    @Test
-    public void wheelVideoUnlocksTheSpin() throws Exception {
-        App.getInstance().spinCompleted();
-        home.findViewById(R.id.wheelLayout).performClick();
-        WheelActivity wheel = TestSupport.next(home, WheelActivity.class);
-        View spin = wheel.findViewById(R.id.wheel);
-        View video = wheel.findViewById(R.id.videoButton);
-        assertFalse(spin.isEnabled());
-        assertEquals(View.VISIBLE, video.getVisibility());
-        video.performClick();
-        assertFalse("unlocked only when the video is over", spin.isEnabled());
-        idle();
-        assertTrue(spin.isEnabled());
-        assertEquals(View.GONE, video.getVisibility());
-        assertEquals(text(R.string.desc_you_can_spin_now), ((TextView) wheel.findViewById(R.id.tvAlert)).getText().toString());
     }
 }
