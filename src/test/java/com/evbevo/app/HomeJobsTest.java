@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evbevo.app.activities.HomeActivity;
@@ -141,18 +142,26 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void bottomSheetMenuOpensEachItem() {
+    @SuppressWarnings("unchecked")
+    public void bottomSheetMenuOpensEachItem() throws Exception {
         home.showDialog(home.findViewById(R.id.BottomListMenuLayout));
         idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        int[] ids = {R.id.faqListLayout, R.id.termsListLayout, R.id.privacyListLayout, R.id.tutorialListLayout};
-        Class<?>[] screens = {FaqActivity.class, TermsOfService.class, PrivacyPolicy.class, IntroNormal.class};
+        int[] ids = {R.id.faqListLayout, R.id.termsListLayout, R.id.privacyListLayout};
+        Class<?>[] screens = {FaqActivity.class, TermsOfService.class, PrivacyPolicy.class};
+        String[] pages = {"faq.html", "terms.html", "privacy.html"};
         for (int i = 0; i < ids.length; i++) {
             sheet.findViewById(ids[i]).performClick();
             idle();
-            assertEquals(screens[i].getName(), started(home));
+            Activity page = TestSupport.next(home, (Class<? extends Activity>) screens[i]);
+            WebView web = page.findViewById(R.id.webView);
+            assertEquals("file:///android_asset/" + pages[i], shadowOf(web).getLastLoadedUrl());
+            assertNotNull(page.getAssets().open(pages[i]));
         }
+        sheet.findViewById(R.id.tutorialListLayout).performClick();
+        idle();
+        assertEquals(IntroNormal.class.getName(), started(home));
         sheet.findViewById(R.id.contactListLayout).performClick();
         idle();
         assertContact(home);
