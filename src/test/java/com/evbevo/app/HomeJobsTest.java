@@ -3,8 +3,11 @@ package com.evbevo.app;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import com.evbevo.app.intros.IntroNormal;
 import com.evbevo.app.webviews.FaqActivity;
 import com.evbevo.app.webviews.PrivacyPolicy;
 import com.evbevo.app.webviews.TermsOfService;
+import com.getbase.floatingactionbutton.FloatingActionsMenu;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,12 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.BackendServer;
+
 import static com.evbevo.app.TestSupport.await;
 import static com.evbevo.app.TestSupport.idle;
 import static com.evbevo.app.TestSupport.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +64,20 @@ public class HomeJobsTest {
 
     private void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** A finger's tap on the middle of target, dispatched from the root of Home's layout. */
+    private void tap(View target) {
+        View root = ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+        int[] r = new int[2];
+        int[] t = new int[2];
+        root.getLocationInWindow(r);
+        target.getLocationInWindow(t);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, t[0] - r[0] + target.getWidth() / 2f, t[1] - r[1] + target.getHeight() / 2f, 0));
+        }
         idle();
     }
 
@@ -99,6 +120,13 @@ public class HomeJobsTest {
         ViewPager slider = home.findViewById(R.id.viewPager);
         assertEquals(4, slider.getAdapter().getCount());
         assertNotNull(TestSupport.findByText(slider, home.getString(R.string.title_slider_001)));
+    }
+
+    @Test
+    public void oneRefreshShowsTheBackendBalance() {
+        BackendServer.balances.put(App.getInstance().getUsername(), 4321);
+        click(home, R.id.imageRefresh);
+        await(() -> "4321".equals(((TextView) home.findViewById(R.id.textView_points_activity_home)).getText().toString()));
     }
 
     @Test
@@ -177,8 +205,15 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void floatingMenuContactShareExit() {
-        assertEquals(View.VISIBLE, home.findViewById(R.id.fab).getVisibility());
+    public void floatingMenuClosesOnATapOutsideThenContactShareExit() {
+        FloatingActionsMenu fab = home.findViewById(R.id.fab);
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        fab.expand();
+        tap(home.findViewById(R.id.offersLayout));
+        assertFalse(fab.isExpanded());
+        assertNull("a tap outside the open menu opens nothing", shadowOf(home).getNextStartedActivity());
+        tap(home.findViewById(R.id.offersLayout));
+        assertEquals(MainActivity.class.getName(), started(home));
         click(home, R.id.button_contact);
         assertContact(home);
         click(home, R.id.button_share);

@@ -87,7 +87,6 @@ public class RedeemJobsTest {
         assertEquals(1000, (int) BackendServer.balances.get(App.getInstance().getUsername()));
         Dialog success = ShadowDialog.getLatestDialog();
         assertTrue(text(success, R.id.tvMessage).startsWith("5000 ") && text(success, R.id.tvMessage).endsWith(" $5 USD"));
-        redeem.findViewById(R.id.imageRefresh).performClick();
         await(() -> "1000".equals(RedeemActivity.pointsTextView.getText().toString()));
     }
 

@@ -7,8 +7,11 @@ import android.widget.GridView;
 import com.evbevo.app.activities.HomeActivity;
 import com.evbevo.app.activities.VideosActivity;
 import com.evbevo.app.adsnetworks.VungleAd;
+import com.android.volley.Request;
 import com.evbevo.app.app.App;
+import com.evbevo.app.config.Config;
 import com.evbevo.app.config.VideosConfig;
+import com.evbevo.app.util.CustomRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.BackendServer;
 
@@ -44,6 +49,14 @@ public class VideosJobsTest {
 
     private int server() {
         return BackendServer.balances.getOrDefault(App.getInstance().getUsername(), 0);
+    }
+
+    /** Waits until every backend call the app has made is answered: its queue answers in order. */
+    private void drain() {
+        AtomicBoolean answered = new AtomicBoolean();
+        App.getInstance().addToRequestQueue(new CustomRequest(Request.Method.POST, Config.BACKEND_URL + "get_points.php",
+                Collections.singletonMap("username", App.getInstance().getUsername()), response -> answered.set(true), null));
+        await(answered::get);
     }
 
     private View row(String title) {
@@ -74,7 +87,10 @@ public class VideosJobsTest {
 
     @Test
     public void adColony() throws Exception {
+        int before = server();
         playsAndCredits("AdColony", true);
+        drain();
+        assertEquals("one credit a video", before + 1, server());
     }
 
     @Test

@@ -45,6 +45,7 @@ import com.evbevo.app.config.HomeConfig;
 import com.evbevo.app.config.MenuConfig;
 import com.evbevo.app.config.OfferWallsConfig;
 import com.evbevo.app.config.SecurityConfig;
+import com.evbevo.app.interfaces.UpdatePointsView;
 import com.evbevo.app.intros.IntroDefault;
 import com.evbevo.app.intros.IntroNormal;
 import com.evbevo.app.slider.Adapter;
@@ -78,7 +79,7 @@ import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 import uk.co.deanwild.materialshowcaseview.ShowcaseConfig;
 
 @SuppressWarnings("WeakerAccess")
-public class HomeActivity extends Activity implements View.OnClickListener{
+public class HomeActivity extends Activity implements View.OnClickListener, UpdatePointsView {
 
     public static final String PREFS_NAME = "MyApp_Settings";
     public static TextView pointsTextView;
@@ -623,6 +624,11 @@ public class HomeActivity extends Activity implements View.OnClickListener{
 
     public static void updatePointsView() {
         pointsTextView.setText("" + App.getInstance().getPoints());
+    }
+
+    @Override
+    public void onUpdatePointsView(String source) {
+        updatePointsView();
     }
 
     private void checkReadPhoneStatePermission() {

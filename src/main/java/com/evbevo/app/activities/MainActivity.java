@@ -586,6 +586,7 @@ public class MainActivity extends AppCompatActivity implements PointsChangeNotif
 
     @Override
     public void onUpdatePointsView(@SuppressWarnings("unused") String source) {
+        updatePointsView();
         updatePointsData();
     }
 

@@ -35,6 +35,7 @@ import com.evbevo.app.config.AdsConfig;
 import com.evbevo.app.config.Config;
 import com.evbevo.app.config.RedeemConfig;
 import com.evbevo.app.config.SecurityConfig;
+import com.evbevo.app.interfaces.UpdatePointsView;
 import com.evbevo.app.util.BannerAds;
 import com.evbevo.app.util.CustomRequest;
 import com.google.android.gms.ads.AdListener;
@@ -55,7 +56,7 @@ import net.adxmi.android.os.PointsManager;
 
 import org.json.JSONObject;
 
-public class RedeemActivity extends AppCompatActivity {
+public class RedeemActivity extends AppCompatActivity implements UpdatePointsView {
 
     ImageButton backButton;
     public static TextView pointsTextView;
@@ -627,6 +628,11 @@ public class RedeemActivity extends AppCompatActivity {
 
     public static void updatePointsView() {
         pointsTextView.setText("" + App.getInstance().getPoints());
+    }
+
+    @Override
+    public void onUpdatePointsView(String source) {
+        updatePointsView();
     }
 
     private void fullScreen() {

@@ -48,6 +48,7 @@ import com.evbevo.app.config.AdsConfig;
 import com.evbevo.app.config.Config;
 import com.evbevo.app.config.SecurityConfig;
 import com.evbevo.app.config.VideosConfig;
+import com.evbevo.app.interfaces.UpdatePointsView;
 import com.evbevo.app.util.BannerAds;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
@@ -92,7 +93,7 @@ import ly.persona.sdk.PersonaSdk;
 
 import net.adxmi.android.os.PointsManager;
 
-public class VideosActivity extends ActivityBase {
+public class VideosActivity extends ActivityBase implements UpdatePointsView {
 
     long userTapjoy;
     Activity activity;
@@ -329,6 +330,11 @@ public class VideosActivity extends ActivityBase {
 
     public static void updatePointsView() {
         pointsTextView.setText("" + App.getInstance().getPoints());
+    }
+
+    @Override
+    public void onUpdatePointsView(String source) {
+        updatePointsView();
     }
 
     private void fullScreen() {
@@ -648,7 +654,6 @@ public class VideosActivity extends ActivityBase {
 
             @Override
             public void onClosed(AdColonyInterstitial ad) {
-                App.getInstance().updateRewardsPoints(1,Config.TYPE_VIDEO_ADCOLONY);
                 App.getInstance().syncPoints();
                 updatePointsView();
             }

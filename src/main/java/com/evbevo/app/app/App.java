@@ -1,11 +1,13 @@
 package com.evbevo.app.app;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -14,6 +16,7 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
 import com.evbevo.app.config.Config;
+import com.evbevo.app.interfaces.UpdatePointsView;
 import com.evbevo.app.util.CustomRequest;
 
 import org.json.JSONObject;
@@ -38,6 +41,8 @@ public class App extends Application {
 
     private static App instance;
     private RequestQueue requestQueue;
+    // The screen in front: it hears of a balance that a backend answer changed
+    private Activity resumed;
 
     public static App getInstance() {
         return instance;
@@ -47,6 +52,39 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                resumed = activity;
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+                if (resumed == activity) {
+                    resumed = null;
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     @Override
@@ -112,14 +150,19 @@ public class App extends Application {
         postForPoints("get_points.php", params);
     }
 
-    // Keeps the balance the backend answers; without an answer the balance stays as it is
-    private void postForPoints(String script, Map<String, String> params) {
+    // Keeps the balance the backend answers and shows a changed one on the screen in front;
+    // without an answer the balance stays as it is
+    private void postForPoints(final String script, Map<String, String> params) {
         addToRequestQueue(new CustomRequest(Request.Method.POST, Config.BACKEND_URL + script, params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        if (!response.optBoolean("error", true) && response.has("points")) {
-                            setPoints(response.optInt("points", getPoints()));
+                        int points = response.optInt("points", getPoints());
+                        if (!response.optBoolean("error", true) && points != getPoints()) {
+                            setPoints(points);
+                            if (resumed instanceof UpdatePointsView) {
+                                ((UpdatePointsView) resumed).onUpdatePointsView(script);
+                            }
                         }
                     }
                 }, null));
