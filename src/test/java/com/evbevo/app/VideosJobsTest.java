@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.GridView;
 
+import com.android.volley.Request;
 import com.evbevo.app.activities.HomeActivity;
 import com.evbevo.app.activities.VideosActivity;
 import com.evbevo.app.adsnetworks.VungleAd;
-import com.android.volley.Request;
 import com.evbevo.app.app.App;
 import com.evbevo.app.config.Config;
 import com.evbevo.app.config.VideosConfig;
