@@ -108,15 +108,16 @@ class KiwiOWClientInner {
 		activity.startActivity(intent);
 	}
 
-	// Passing null detaches delivery. If offers are already held they are handed over at once
-	// without a request; otherwise the current page is requested unless one is in flight.
+	// Passing null detaches delivery. If offers are already held, or the last page came back empty,
+	// they are handed over at once without a request; otherwise the current page is requested unless
+	// one is in flight.
 	void setListener(final ClientListener listener) {
 
 		mListener = new WeakReference<>(listener);
 
 		if (null != listener) {
 
-			if (null != mOffers && 0 != mOffers.size()) {
+			if (null != mOffers && (0 != mOffers.size() || null == mNextUrl)) {
 
 				// already loaded offers are handed over directly
 				final int state;
@@ -271,6 +272,7 @@ class KiwiOWClientInner {
 		} else {
 
 			state = 1;
+			response.close();
 		}
 
 		if (null != offers) {
@@ -307,7 +309,14 @@ class KiwiOWClientInner {
 		@Override
 		public void onResponse(final Call call, final Response response) throws IOException {
 
-			onRequestResponse(response);
+			// A body that fails to read is a failed request; OkHttp would only log it.
+			try {
+
+				onRequestResponse(response);
+			} catch (IOException e) {
+
+				onRequestFailed(e);
+			}
 		}
 	};
 }

@@ -190,11 +190,11 @@ class TorbeTiaActivityImpl extends AppCompatActivity {
 	}
 
 	@Override
-	protected void onPause() {
+	protected void onStop() {
 
-		super.onPause();
+		super.onStop();
 
-		// Responses arriving while paused still fill the client's list and are handed over on the
+		// Responses arriving while stopped still fill the client's list and are handed over on the
 		// next onStart.
 		KiwiOWClientInner.getInstance().setListener(null);
 	}

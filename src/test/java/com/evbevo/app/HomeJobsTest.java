@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.applovin.adview.AppLovinIncentivizedInterstitial;
+import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.evbevo.app.activities.HomeActivity;
 import com.evbevo.app.activities.MainActivity;
 import com.evbevo.app.activities.RedeemActivity;
@@ -35,6 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.TimerTask;
+
 import standin.BackendServer;
 
 import static com.evbevo.app.TestSupport.await;
@@ -44,7 +50,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,13 +123,27 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void homeShowsPointsTimerAndSlider() {
+    public void homeShowsPointsTimerAndSlider() throws Exception {
         assertEquals("" + App.getInstance().getPoints(), ((TextView) home.findViewById(R.id.textView_points_activity_home)).getText().toString());
         idleFor(1100);
         assertEquals("Collect Daily Reward Now!", ((TextView) home.findViewById(R.id.tvTimer)).getText().toString());
         ViewPager slider = home.findViewById(R.id.viewPager);
         assertEquals(4, slider.getAdapter().getCount());
         assertNotNull(TestSupport.findByText(slider, home.getString(R.string.title_slider_001)));
+
+        HomeActivity left = Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy().get();
+        Timer sliderTimer = (Timer) field(HomeActivity.class, "timer").get(left);
+        assertThrows("the slider timer ends with the screen", IllegalStateException.class, () -> sliderTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     @Test
@@ -291,6 +315,18 @@ public class HomeJobsTest {
         idle();
         assertEquals(before + prize, App.getInstance().getPoints());
         assertFalse(((SpinWheel) Robolectric.buildActivity(WheelActivity.class).setup().get().findViewById(R.id.wheel)).isEnabled());
+
+        Field ad = field(WheelActivity.class, "appLovinRewarded");
+        Object played = ad.get(wheel);
+        AppLovinIncentivizedInterstitial closedEarly = mock(AppLovinIncentivizedInterstitial.class);
+        doAnswer(show -> {
+            show.<AppLovinAdDisplayListener>getArgument(3).adHidden(null);
+            return null;
+        }).when(closedEarly).show(any(), any(), any(), any(), any());
+        ad.set(wheel, closedEarly);
+        click(wheel, R.id.videoButton);
+        assertFalse("a video closed before its reward unlocks nothing", spinWheel.isEnabled());
+        ad.set(wheel, played);
 
         wheel.findViewById(R.id.videoButton).performClick();
         assertFalse("unlocked only when the video is over", spinWheel.isEnabled());

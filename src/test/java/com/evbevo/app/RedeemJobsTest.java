@@ -76,10 +76,10 @@ public class RedeemJobsTest {
     @Test
     public void redeemWithEnoughPointsIsRecordedAndSpent() throws Exception {
         serverBalance(6000);
-        submit(openRow("PayPal $5"), "user@example.com");
+        submit(openRow("PayPal $5"), "Ann.Lee@mail.example-2.co.uk");
         await(() -> App.getInstance().getPoints() == 1000);
         Map<String, String> record = BackendServer.redeems.get(BackendServer.redeems.size() - 1);
-        assertEquals("user@example.com", record.get("user_input"));
+        assertEquals("Ann.Lee@mail.example-2.co.uk", record.get("user_input"));
         assertEquals("PayPal", record.get("gift_name"));
         assertEquals("$5 USD", record.get("amount"));
         assertEquals("5000", record.get("points"));

@@ -12,27 +12,41 @@ import com.evbevo.app.app.App;
 import com.evbevo.app.config.Config;
 import com.evbevo.app.config.VideosConfig;
 import com.evbevo.app.util.CustomRequest;
+import com.revmob.RevMob;
+import com.revmob.RevMobAdsListener;
+import com.revmob.ads.interstitial.RevMobFullscreen;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.BackendServer;
 
 import static com.evbevo.app.TestSupport.await;
 import static com.evbevo.app.TestSupport.idle;
+import static com.evbevo.app.TestSupport.idleFor;
 import static com.evbevo.app.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideosJobsTest {
@@ -131,6 +145,34 @@ public class VideosJobsTest {
         assertEquals(before, server());
         row("IronSource").performClick();
         await(() -> server() == before + 1);
+    }
+
+    @Test
+    public void revMobOfflineOrUnfilledTriesAgainAfterAPause() {
+        List<RevMobAdsListener> heard = new ArrayList<>();
+        RevMob session = mock(RevMob.class);
+        RevMobFullscreen video = mock(RevMobFullscreen.class);
+        when(session.createRewardedVideo(any(), any())).then(create -> {
+            heard.add(create.getArgument(1));
+            return video;
+        });
+        try (MockedStatic<RevMob> revMob = mockStatic(RevMob.class)) {
+            revMob.when(() -> RevMob.startWithListener(any(), any(), any())).then(start -> {
+                heard.add(start.getArgument(1));
+                return session;
+            });
+            videos = Robolectric.buildActivity(VideosActivity.class).create().get();
+            heard.get(0).onRevMobSessionNotStarted("offline");
+            revMob.verify(() -> RevMob.startWithListener(any(), any(), any()), times(1));
+            idleFor(60_000);
+            revMob.verify(() -> RevMob.startWithListener(any(), any(), any()), times(2));
+
+            heard.get(1).onRevMobSessionStarted();
+            heard.get(2).onRevMobAdNotReceived("no fill");
+            verify(video, never()).loadRewardedVideo(any());
+            idleFor(60_000);
+            verify(video).loadRewardedVideo(VideosConfig.REVMOB_APP_ID);
+        }
     }
 
     @Test

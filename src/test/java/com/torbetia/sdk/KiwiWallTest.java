@@ -27,9 +27,11 @@ import org.robolectric.fakes.RoboMenu;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.KiwiServer;
 
@@ -75,7 +77,9 @@ public class KiwiWallTest {
 
     @Test
     public void scrollingToLastRowLoadsNextPage() {
-        RecyclerView list = list(openWall(), KiwiServer.PAGE_SIZE);
+        ActivityController<TorbeTiaActivity> wall = tapKiwiTile(offers()).setup();
+        RecyclerView list = list(wall.get(), KiwiServer.PAGE_SIZE);
+        wall.pause().resume(); // behind a dialog: paused, not stopped
         layout(list);
         settle();
         assertEquals(KiwiServer.PAGE_SIZE, list.getAdapter().getItemCount());
@@ -104,7 +108,9 @@ public class KiwiWallTest {
         File data = tmp.newFile("offers.json");
         Files.write(data.toPath(), "{\"currency\": \"coins\", \"offers\": []}".getBytes(StandardCharsets.UTF_8));
         useServer(KiwiServer.start(data));
-        awaitMessage(openWall(), R.string.kiwi_message_empty);
+        ActivityController<TorbeTiaActivity> wall = tapKiwiTile(offers()).setup();
+        awaitMessage(wall.get(), R.string.kiwi_message_empty);
+        awaitMessage(wall.recreate().get(), R.string.kiwi_message_empty); // turned: the held empty page again
     }
 
     @Test
@@ -116,6 +122,27 @@ public class KiwiWallTest {
 
         useServer(KiwiServer.start(new File(tmp.getRoot(), "missing.json")));
         awaitMessage(openWall(), R.string.kiwi_message_network);
+    }
+
+    @Test
+    public void bodyCutOffEndsTheRequest() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer cutting = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cutting.createContext("/", ex -> {
+            requests.incrementAndGet();
+            while (-1 != ex.getRequestBody().read()) {
+            }
+            ex.sendResponseHeaders(200, 100);
+            ex.getResponseBody().write('{');
+            ex.close(); // 99 bytes short: the connection drops
+        });
+        cutting.start();
+        useServer(cutting);
+        ActivityController<TorbeTiaActivity> wall = tapKiwiTile(offers()).setup();
+        TextView message = wall.get().findViewById(R.id.kiwi_wall_error_message);
+        TestSupport.await(() -> !wall.get().getString(R.string.kiwi_message_loading).equals(message.getText().toString()));
+        wall.recreate();
+        TestSupport.await(() -> 2 == requests.get());
     }
 
     @Test

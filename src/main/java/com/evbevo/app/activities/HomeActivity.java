@@ -423,6 +423,7 @@ public class HomeActivity extends Activity implements View.OnClickListener, Upda
 
         handlerTimer.removeCallbacksAndMessages(null);
         handlerTimer = null;
+        timer.cancel();
     }
 
     @Override

@@ -490,8 +490,8 @@ public class MainActivity extends AppCompatActivity implements PointsChangeNotif
         Action viewAction = Action.newAction(
                 Action.TYPE_VIEW,
                 "Main Page",
-                Uri.parse("https://host/path"),
-                Uri.parse("android-app://com.appzmotion.cashwall/https/host/path")
+                Uri.parse("http://host/path"),
+                Uri.parse("android-app://com.appzmotion.cashwall/http/host/path")
         );
         AppIndex.AppIndexApi.end(client, viewAction);
         client.disconnect();

@@ -65,7 +65,7 @@ public class RedeemActivity extends AppCompatActivity implements UpdatePointsVie
     InterstitialAd admobInterstitial;
     private AppLovinInterstitialAdDialog interstitialAppLovinAd;
     // Email Pattern
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
     EditText edtEmail;
     ImageView imageRefresh;
     public static String Redeem_URL = Config.BACKEND_URL+"rec_redeem.php";

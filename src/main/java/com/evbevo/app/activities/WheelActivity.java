@@ -154,6 +154,8 @@ public class WheelActivity extends Activity {
 
             @Override
             public void userRewardVerified(final AppLovinAd ad, final Map response) {
+                spinWheel.setEnabled(true);
+                hideAlert();
             }
         };
 
@@ -176,8 +178,6 @@ public class WheelActivity extends Activity {
 
             @Override
             public void adHidden(AppLovinAd appLovinAd) {
-                spinWheel.setEnabled(true);
-                hideAlert();
             }
 
         };

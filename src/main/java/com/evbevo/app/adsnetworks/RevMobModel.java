@@ -1,6 +1,8 @@
 package com.evbevo.app.adsnetworks;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -25,6 +27,8 @@ public class RevMobModel {
 
     Activity activity;  // activity reference
     boolean fullscreenLoaded = false;
+    Handler handler = new Handler(Looper.getMainLooper());  // delays the retries
+    static final long RETRY_DELAY_MS = 30000;
 
     /*
      * Constructor
@@ -49,8 +53,13 @@ public class RevMobModel {
             @Override
             public void onRevMobSessionNotStarted(String message) {
                 Log.d("msg", "RevMob session failed to start : " + message);
-                // Try to init again
-                initRevMob();
+                // Try to init again after a pause
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        initRevMob();
+                    }
+                }, RETRY_DELAY_MS);
             }
         }, VideosConfig.REVMOB_APP_ID);
     }
@@ -95,6 +104,7 @@ public class RevMobModel {
     public void showLoadedFullscreen() {
         if (fullscreenLoaded) {
             revMobFullscreen.show();
+            fullscreenLoaded = false;
         } else {
             Log.d("msg", "Ad not loaded yet.");
         }
@@ -199,7 +209,12 @@ public class RevMobModel {
             @Override
             public void onRevMobAdNotReceived(String message) {
                 Log.d("msg", "RevMob ad not received. : " + message);
-                revMobFullscreenRewardedVideo.loadRewardedVideo(VideosConfig.REVMOB_APP_ID);
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        revMobFullscreenRewardedVideo.loadRewardedVideo(VideosConfig.REVMOB_APP_ID);
+                    }
+                }, RETRY_DELAY_MS);
             }
         });
     }

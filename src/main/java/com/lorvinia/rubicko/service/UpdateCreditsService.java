@@ -217,17 +217,18 @@ public class UpdateCreditsService extends Service {
                                         preferences.savePref(Constants.TRACKING_SUCCESS_RATE_DIALOG, true);
                                         preferences.savePref(Constants.TRACKING_OFFER_ID, "");
                                         Toast.makeText(getApplicationContext(), "Boom ! You got your credits", Toast.LENGTH_SHORT).show();
-                                        stopSelf();
                                     }
                                 } catch (Exception e) {
-
+                                    Logger.logDebug("jordan", "stats response error : " + e.getLocalizedMessage());
                                 }
                             }
+                            stopSelf();
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Logger.logDebug("jordan", "volley error : " + error.getLocalizedMessage());
+                    stopSelf();
                 }
             });
 
