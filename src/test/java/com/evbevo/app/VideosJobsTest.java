@@ -5,6 +5,10 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.android.volley.Request;
+import com.applovin.adview.AppLovinIncentivizedInterstitial;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.evbevo.app.activities.HomeActivity;
 import com.evbevo.app.activities.VideosActivity;
 import com.evbevo.app.adsnetworks.VungleAd;
@@ -15,6 +19,8 @@ import com.evbevo.app.util.CustomRequest;
 import com.revmob.RevMob;
 import com.revmob.RevMobAdsListener;
 import com.revmob.ads.interstitial.RevMobFullscreen;
+import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.Vungle;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockStatic;
 import static org.mockito.Mockito.never;
@@ -145,6 +152,40 @@ public class VideosJobsTest {
         assertEquals(before, server());
         row("IronSource").performClick();
         await(() -> server() == before + 1);
+    }
+
+    @Test
+    public void appLovinAndVungleClosedBeforeTheEndCreditNothing() throws Exception {
+        AppLovinIncentivizedInterstitial appLovin = mock(AppLovinIncentivizedInterstitial.class);
+        doAnswer(load -> {
+            load.<AppLovinAdLoadListener>getArgument(0).adReceived(null);
+            return null;
+        }).when(appLovin).preload(any());
+        when(appLovin.isAdReadyToDisplay()).thenReturn(true);
+        doAnswer(show -> {
+            AppLovinAdVideoPlaybackListener playback = show.getArgument(2);
+            if (null != playback) playback.videoPlaybackEnded(null, 40, false);
+            show.<AppLovinAdDisplayListener>getArgument(3).adHidden(null);
+            return null;
+        }).when(appLovin).show(any(), any(), any(), any());
+        try (MockedStatic<AppLovinIncentivizedInterstitial> created = mockStatic(AppLovinIncentivizedInterstitial.class);
+             MockedStatic<Vungle> vungle = mockStatic(Vungle.class, call -> {
+                 if (!"playAd".equals(call.getMethod().getName())) return call.callRealMethod();
+                 call.<PlayAdCallback>getArgument(2).onAdEnd(call.getArgument(0), false, false);
+                 return null;
+             })) {
+            created.when(() -> AppLovinIncentivizedInterstitial.create(any())).thenReturn(appLovin);
+            home.findViewById(R.id.videosLayout).performClick();
+            videos = TestSupport.next(home, VideosActivity.class);
+            drain();
+            int before = server();
+            row("AppLovin").performClick();
+            row("Vungle").performClick();
+            idleFor(300);
+            drain();
+            vungle.verify(() -> Vungle.playAd(any(), any(), any()));
+            assertEquals(before, server());
+        }
     }
 
     @Test

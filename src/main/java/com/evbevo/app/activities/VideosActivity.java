@@ -38,6 +38,7 @@ import com.applovin.adview.AppLovinInterstitialAdDialog;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.applovin.sdk.AppLovinSdk;
 import com.evbevo.app.R;
 import com.evbevo.app.adsnetworks.ChartBoostModel;
@@ -450,7 +451,8 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
             public void adReceived(com.applovin.sdk.AppLovinAd appLovinAd) {
                 hidepDialogLoadingVdeo();
                 if (applovinRewarded.isAdReadyToDisplay()) {
-                    applovinRewarded.show(getApplicationContext(), null, null, new adDisplayListener());
+                    adDisplayListener listener = new adDisplayListener();
+                    applovinRewarded.show(getApplicationContext(), null, listener, listener);
                 } else {
                     if (intent == null) {
                         Activity activity = com.offertoro.sdk.ui.activity.surveys.SurveyWallActivity.getActivity();
@@ -797,9 +799,11 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
 
         @Override
         public void onAdEnd(String s, boolean b, boolean b1) {
-            App.getInstance().updateRewardsPoints(1,Config.TYPE_VIDEO_VUNGLE);
-            App.getInstance().syncPoints();
-            updatePointsView();
+            if (b) {
+                App.getInstance().updateRewardsPoints(1,Config.TYPE_VIDEO_VUNGLE);
+                App.getInstance().syncPoints();
+                updatePointsView();
+            }
             hidepDialogLoadingVdeo();
         }
 
@@ -866,7 +870,9 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
         }
     }
 
-    private class adDisplayListener implements AppLovinAdDisplayListener {
+    private class adDisplayListener implements AppLovinAdDisplayListener, AppLovinAdVideoPlaybackListener {
+        private boolean fullyWatched;
+
         @Override
         public void adDisplayed(AppLovinAd ad) {
 
@@ -874,9 +880,20 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
 
         @Override
         public void adHidden(AppLovinAd ad) {
-            App.getInstance().updateRewardsPoints(1,Config.TYPE_VIDEO_APPLOVIN);
-            App.getInstance().syncPoints();
-            updatePointsView();
+            if (fullyWatched) {
+                App.getInstance().updateRewardsPoints(1,Config.TYPE_VIDEO_APPLOVIN);
+                App.getInstance().syncPoints();
+                updatePointsView();
+            }
+        }
+
+        @Override
+        public void videoPlaybackBegan(AppLovinAd ad) {
+        }
+
+        @Override
+        public void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched) {
+            this.fullyWatched = fullyWatched;
         }
     }
 
