@@ -510,22 +510,14 @@ public class RedeemActivity extends AppCompatActivity implements UpdatePointsVie
 
     public void insert(String input, String gift_name, String amount, int points) {
 
-        final String val1 = input;
-        final String val2 = Build.MODEL;
-        final String val3 = Build.MANUFACTURER;
-        final String val4 = gift_name;
-        final String val5 = amount;
-        final int val6 = points;
-        final String val7 = String.valueOf(val6);
-
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-        final String val8 = df.format(c.getTime());
+        final String currentDate = df.format(c.getTime());
 
-        insertToDatabase(val1 , val2, val3,val4 ,val5,val6,val7, val8);
+        insertToDatabase(input, Build.MODEL, Build.MANUFACTURER, gift_name, amount, points, String.valueOf(points), currentDate);
     }
 
-    private void insertToDatabase(final String val1 , final String val2, final String val3, final String val4 , final String val5, final int val6, final String val7, final String val8) {
+    private void insertToDatabase(final String input, final String deviceName, final String deviceManufacturer, final String gift_name, final String amount, final int points, final String pointsText, final String currentDate) {
 
         if (App.getInstance().isConnected()){
 
@@ -535,7 +527,7 @@ public class RedeemActivity extends AppCompatActivity implements UpdatePointsVie
 
                     @Override
                     public void onResponse(JSONObject response) {
-                        PointsManager.getInstance(RedeemActivity.this).spendPoints(val6);
+                        PointsManager.getInstance(RedeemActivity.this).spendPoints(points);
 
                         Dialog dialog = new Dialog(RedeemActivity.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -549,7 +541,7 @@ public class RedeemActivity extends AppCompatActivity implements UpdatePointsVie
                         TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
                         tvTitle.setText(getResources().getString(R.string.desc_great));
                         TextView msg = (TextView) dialog.findViewById(R.id.tvMessage);
-                        msg.setText(val6+" "+getResources().getString(R.string.desc_points_succesfully_cashed_out_for)+" "+val5);
+                        msg.setText(points+" "+getResources().getString(R.string.desc_points_succesfully_cashed_out_for)+" "+amount);
                         updatePointsView();
                         App.getInstance().syncPoints();
                         dialog.findViewById(R.id.btnOK).setOnClickListener(new View.OnClickListener() {
@@ -580,13 +572,13 @@ public class RedeemActivity extends AppCompatActivity implements UpdatePointsVie
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("username", App.getInstance().getUsername());
-                params.put("user_input", val1);
-                params.put("deviceName", val2);
-                params.put("deviceMan", val3);
-                params.put("gift_name", val4);
-                params.put("amount", val5);
-                params.put("points", val7);
-                params.put("Current_Date", val8);
+                params.put("user_input", input);
+                params.put("deviceName", deviceName);
+                params.put("deviceMan", deviceManufacturer);
+                params.put("gift_name", gift_name);
+                params.put("amount", amount);
+                params.put("points", pointsText);
+                params.put("Current_Date", currentDate);
 
                 return params;
             }
