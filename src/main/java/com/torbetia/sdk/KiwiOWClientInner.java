@@ -231,22 +231,22 @@ class KiwiOWClientInner {
 
 				final JSONObject object = new JSONObject(bodyString);
 
-				final String currnecy = Utils.getString(object, "currency", null);
+				final String currency = Utils.getString(object, "currency", null);
 
-				if (null != currnecy) {
+				if (null != currency) {
 
 					// With currency "coins" this gives "{$AMOUNT} coins".
-					mCurrency = Utils.replaceString("{$AMOUNT} {$COIN}", "{$COIN}", currnecy);
+					mCurrency = Utils.replaceString("{$AMOUNT} {$COIN}", "{$COIN}", currency);
 				}
 
-				final JSONObject offersArray = object.getJSONObject("offers");
+				final JSONObject offersPage = object.getJSONObject("offers");
 
-				if (null != offersArray) {
+				if (null != offersPage) {
 
 					// A missing next_page_url ends paging.
-					mNextUrl = Utils.getString(offersArray, "next_page_url", null);
+					mNextUrl = Utils.getString(offersPage, "next_page_url", null);
 
-					final JSONArray offersData = offersArray.getJSONArray("data");
+					final JSONArray offersData = offersPage.getJSONArray("data");
 
 					if (null != offersData) {
 

@@ -97,7 +97,7 @@ public class HomeActivity extends Activity implements View.OnClickListener, Upda
     Activity activity;
     private TextView timerTextView;
     private Handler handlerTimer;
-    private ImageView refereshImageView;
+    private ImageView refreshImageView;
     private AppLovinInterstitialAdDialog interstitialAppLovinAd;
     List<Model> models;
     Adapter adapter;
@@ -183,7 +183,7 @@ public class HomeActivity extends Activity implements View.OnClickListener, Upda
 
         pointsTextView = findViewById(R.id.textView_points_activity_home);
         timerTextView = findViewById(R.id.tvTimer);
-        refereshImageView = findViewById(R.id.imageRefresh);
+        refreshImageView = findViewById(R.id.imageRefresh);
 
         earnCoinsLinearLayout = findViewById(R.id.layout_daily);
         offersLayout = (RelativeLayout) findViewById(R.id.offersLayout);
@@ -196,7 +196,7 @@ public class HomeActivity extends Activity implements View.OnClickListener, Upda
         exitLayout = (RelativeLayout) findViewById(R.id.exitLayout);
 
 
-        refereshImageView.setOnClickListener(this);
+        refreshImageView.setOnClickListener(this);
         earnCoinsLinearLayout.setOnClickListener(this);
         offersLayout.setOnClickListener(this);
         videosLayout.setOnClickListener(this);
@@ -564,11 +564,11 @@ public class HomeActivity extends Activity implements View.OnClickListener, Upda
 
 
             case R.id.quickListLayout:
-                openQuick1();
+                openQuickView();
                 break;
 
             case R.id.quickGridLayout:
-                openQuick1();
+                openQuickView();
                 break;
 
 
@@ -987,7 +987,7 @@ public class HomeActivity extends Activity implements View.OnClickListener, Upda
         startActivity(new Intent(activity, PrivacyPolicy.class));
     }
 
-    public void openQuick1() {
+    public void openQuickView() {
         MaterialShowcaseView.resetSingleUse(this, SHOWCASE_ID);
         transparentSequence();
     }

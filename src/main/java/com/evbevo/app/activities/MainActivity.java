@@ -288,8 +288,8 @@ public class MainActivity extends AppCompatActivity implements PointsChangeNotif
         // White Mobi Offerwall
         WMManager.setRewardListener(new IRewardsListener() {
             @Override
-            public void onRewarded(int i) {  // 给用户进行奖励发放
-                Toast.makeText(MainActivity.this, "Got Credits: " + i, Toast.LENGTH_LONG).show();
+            public void onRewarded(int credits) {  // 给用户进行奖励发放
+                Toast.makeText(MainActivity.this, "Got Credits: " + credits, Toast.LENGTH_LONG).show();
             }
         });
 
@@ -593,9 +593,9 @@ public class MainActivity extends AppCompatActivity implements PointsChangeNotif
     //adxmi
     @Override
     public void onPointBalanceChange(int pointBalance) {
-        int differentiation = pointBalance - App.getInstance().getPoints();
-        if (differentiation > 0) {
-            App.getInstance().updateRewardsPoints(differentiation, Config.TYPE_OFFERWALL_ADXMI);
+        int difference = pointBalance - App.getInstance().getPoints();
+        if (difference > 0) {
+            App.getInstance().updateRewardsPoints(difference, Config.TYPE_OFFERWALL_ADXMI);
         }
         updatePointsData();
     }
@@ -732,12 +732,12 @@ public class MainActivity extends AppCompatActivity implements PointsChangeNotif
         int[] description;
 
 
-        public CustomAdapter(Context c, String[] title, int[] imgs, int[] descrption) {
+        public CustomAdapter(Context c, String[] title, int[] imgs, int[] descriptions) {
             super(c, R.layout.items_offers, title);
             this.context = c;
             this.image = imgs;
             this.title = title;
-            this.description = descrption;
+            this.description = descriptions;
         }
 
         @NonNull

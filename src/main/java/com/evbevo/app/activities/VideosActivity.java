@@ -104,7 +104,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
     AdColonyAdOptions adOptions;
     //Admob
     InterstitialAd admobInterstitial;
-    RewardedVideoAd admobReardedVideo;
+    RewardedVideoAd admobRewardedVideo;
     // AppLovin
     private AppLovinIncentivizedInterstitial applovinRewarded;
     private AppLovinInterstitialAdDialog applovinInterstitial;
@@ -180,7 +180,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
         chartBoostModel.onResume(activity);
         Chartboost.onResume(VideosActivity.this);
         IronSource.onResume(VideosActivity.this);
-        admobReardedVideo.resume(VideosActivity.this);
+        admobRewardedVideo.resume(VideosActivity.this);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
         chartBoostModel.onPause(activity);
         Chartboost.onPause(VideosActivity.this);
         IronSource.onPause(VideosActivity.this);
-        admobReardedVideo.pause(VideosActivity.this);
+        admobRewardedVideo.pause(VideosActivity.this);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
         updatePointsView();
         chartBoostModel.onDestroy(activity);
         Chartboost.onDestroy(VideosActivity.this);
-        admobReardedVideo.destroy(VideosActivity.this);
+        admobRewardedVideo.destroy(VideosActivity.this);
         adcashVideo.destroy();
     }
 
@@ -344,13 +344,13 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
 
     //Admob
     public void loadAdmobVideo() {
-        admobReardedVideo = MobileAds.getRewardedVideoAdInstance(VideosActivity.this);
+        admobRewardedVideo = MobileAds.getRewardedVideoAdInstance(VideosActivity.this);
     }
 
     private void showAdmobVideo() {
-        showpDialogLoadingVdeo();
-        admobReardedVideo.loadAd(VideosConfig.ADMOB_REWARDED_VIDEO_ID, new AdRequest.Builder().build());
-        admobReardedVideo.setRewardedVideoAdListener(new RewardedVideoAdListener() {
+        showpDialogLoadingVideo();
+        admobRewardedVideo.loadAd(VideosConfig.ADMOB_REWARDED_VIDEO_ID, new AdRequest.Builder().build());
+        admobRewardedVideo.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
             public void onRewarded(RewardItem rewardItem) {
                 App.getInstance().updateRewardsPoints(1,Config.TYPE_VIDEO_ADMOB);
@@ -360,33 +360,33 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
 
             @Override
             public void onRewardedVideoAdLoaded() {
-                hidepDialogLoadingVdeo();
-                admobReardedVideo.show();
+                hidepDialogLoadingVideo();
+                admobRewardedVideo.show();
             }
 
             @Override
             public void onRewardedVideoAdOpened() {
-                hidepDialogLoadingVdeo();
+                hidepDialogLoadingVideo();
             }
 
             @Override
             public void onRewardedVideoStarted() {
-                hidepDialogLoadingVdeo();
+                hidepDialogLoadingVideo();
             }
 
             @Override
             public void onRewardedVideoAdClosed() {
-                hidepDialogLoadingVdeo();
+                hidepDialogLoadingVideo();
             }
 
             @Override
             public void onRewardedVideoAdLeftApplication() {
-                hidepDialogLoadingVdeo();
+                hidepDialogLoadingVideo();
             }
 
             @Override
             public void onRewardedVideoAdFailedToLoad(int i) {
-                hidepDialogLoadingVdeo();
+                hidepDialogLoadingVideo();
                 Toasty.error(getApplicationContext(), getResources().getString(R.string.msg_no_more_videos), Toast.LENGTH_SHORT, true).show();
             }
         });
@@ -407,7 +407,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
 
     //StartApp
     public void showStartAppVideo() {
-        showpDialogLoadingVdeo();
+        showpDialogLoadingVideo();
         final com.startapp.sdk.adsbase.StartAppAd rewardedVideo = new com.startapp.sdk.adsbase.StartAppAd(VideosActivity.this);
         rewardedVideo.setVideoListener(new VideoListener() {
             @Override
@@ -421,12 +421,12 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
             @Override
             public void onReceiveAd(com.startapp.sdk.adsbase.Ad ad) {
                 rewardedVideo.showAd();
-                hidepDialogLoadingVdeo();
+                hidepDialogLoadingVideo();
             }
 
             @Override
             public void onFailedToReceiveAd(com.startapp.sdk.adsbase.Ad ad) {
-                hidepDialogLoadingVdeo();
+                hidepDialogLoadingVideo();
                 Toasty.error(getApplicationContext(), getResources().getString(R.string.msg_no_more_videos), Toast.LENGTH_SHORT, true).show();
             }
         });
@@ -441,7 +441,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
 
     //AppLovin
     public void showAppLovinVideo() {
-        showpDialogLoadingVdeo();
+        showpDialogLoadingVideo();
         AppLovinSdk.initializeSdk(VideosActivity.this);
         final long user = App.getInstance().getId();
         applovinRewarded = AppLovinIncentivizedInterstitial.create(VideosActivity.this);
@@ -449,7 +449,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
         applovinRewarded.preload(new AppLovinAdLoadListener() {
             @Override
             public void adReceived(com.applovin.sdk.AppLovinAd appLovinAd) {
-                hidepDialogLoadingVdeo();
+                hidepDialogLoadingVideo();
                 if (applovinRewarded.isAdReadyToDisplay()) {
                     adDisplayListener listener = new adDisplayListener();
                     applovinRewarded.show(getApplicationContext(), null, listener, listener);
@@ -469,7 +469,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
 
             @Override
             public void failedToReceiveAd(int i) {
-                hidepDialogLoadingVdeo();
+                hidepDialogLoadingVideo();
                 if (intent == null) {
                     Activity activity = com.offertoro.sdk.ui.activity.surveys.SurveyWallActivity.getActivity();
                     activity.runOnUiThread(new Runnable() {
@@ -486,7 +486,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
     // IronSource
     public void showIronSourceVideo() {
         if (IronSource.isRewardedVideoAvailable()) {
-            showpDialogLoadingVdeo();
+            showpDialogLoadingVideo();
             IronSource.showRewardedVideo("DefaultRewardedVideo");
         } else {
             Toasty.error(getApplicationContext(), getResources().getString(R.string.msg_no_more_videos), Toast.LENGTH_SHORT, true).show();
@@ -495,12 +495,12 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
 
             @Override
             public void onRewardedVideoAdOpened() {
-                hidepDialogLoadingVdeo();
+                hidepDialogLoadingVideo();
             }
 
             @Override
             public void onRewardedVideoAdStarted() {
-                hidepDialogLoadingVdeo();
+                hidepDialogLoadingVideo();
             }
 
             @Override
@@ -508,7 +508,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
 
             @Override
             public void onRewardedVideoAvailabilityChanged(boolean b) {
-                hidepDialogLoadingVdeo();
+                hidepDialogLoadingVideo();
             }
 
             @Override
@@ -620,7 +620,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
 
     //AdColony
     public void showAdColony() {
-        showpDialogLoadingVdeo();
+        showpDialogLoadingVideo();
             if (getIntent().getExtras() != null && !getIntent().getExtras().getBoolean("button")) {
                 intent = new Intent(VideosActivity.this, VideosActivity.class);
             }
@@ -639,19 +639,19 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
         AdColonyInterstitialListener listener = new AdColonyInterstitialListener() {
             @Override
             public void onRequestFilled(AdColonyInterstitial ad) {
-                hidepDialogLoadingVdeo();
+                hidepDialogLoadingVideo();
                 ad.show();
             }
 
             @Override
             public void onRequestNotFilled(AdColonyZone zone) {
-                hidepDialogLoadingVdeo();
+                hidepDialogLoadingVideo();
                 Toasty.error(getApplicationContext(), getResources().getString(R.string.msg_no_more_videos), Toast.LENGTH_SHORT, true).show();
             }
 
             @Override
             public void onOpened(AdColonyInterstitial ad) {
-                hidepDialogLoadingVdeo();
+                hidepDialogLoadingVideo();
             }
 
             @Override
@@ -662,7 +662,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
 
             @Override
             public void onExpiring(AdColonyInterstitial ad) {
-                hidepDialogLoadingVdeo();
+                hidepDialogLoadingVideo();
                 AdColony.requestInterstitial(VideosConfig.ADCOLONY_ZONE_ID, this, adOptions);
             }
         };
@@ -671,7 +671,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
 
     //Vungle
     public void showVungleVideo() {
-        showpDialogLoadingVdeo();
+        showpDialogLoadingVideo();
         user = App.getInstance().getId();
         app_id = VideosConfig.VUNGLE_APP_ID;
         final String placementReference = VideosConfig.VUNGLE_PLACEMENT_ID;
@@ -794,17 +794,17 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
     private class vunglePlayAdCallback implements PlayAdCallback {
         @Override
         public void onAdStart(String s) {
-            hidepDialogLoadingVdeo();
+            hidepDialogLoadingVideo();
         }
 
         @Override
-        public void onAdEnd(String s, boolean b, boolean b1) {
-            if (b) {
+        public void onAdEnd(String id, boolean completed, boolean isCTAClicked) {
+            if (completed) {
                 App.getInstance().updateRewardsPoints(1,Config.TYPE_VIDEO_VUNGLE);
                 App.getInstance().syncPoints();
                 updatePointsView();
             }
-            hidepDialogLoadingVdeo();
+            hidepDialogLoadingVideo();
         }
 
         @Override
@@ -813,7 +813,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
                 VideosActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        hidepDialogLoadingVdeo();
+                        hidepDialogLoadingVideo();
                     }
                 });
             }
@@ -823,7 +823,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
     private class loadAdcallback implements LoadAdCallback {
         @Override
         public void onAdLoad(String id) {
-            hidepDialogLoadingVdeo();
+            hidepDialogLoadingVideo();
             Vungle.playAd(id, ac, new vunglePlayAdCallback());
         }
 
@@ -833,7 +833,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
                 VideosActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        hidepDialogLoadingVdeo();
+                        hidepDialogLoadingVideo();
                         Toasty.error(getApplicationContext(), getResources().getString(R.string.msg_no_more_videos), Toast.LENGTH_SHORT, true).show();
                     }
                 });
@@ -846,7 +846,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
         public void onSuccess() {
             Vungle.setIncentivizedFields(String.valueOf(user),null,null,null,null);
             if (Vungle.canPlayAd(app_id)) {
-                hidepDialogLoadingVdeo();
+                hidepDialogLoadingVideo();
                 Vungle.playAd(app_id, ac, new vunglePlayAdCallback());
             }
         }
@@ -857,7 +857,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
                 VideosActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        hidepDialogLoadingVdeo();
+                        hidepDialogLoadingVideo();
                         Toasty.error(getApplicationContext(), getResources().getString(R.string.msg_no_more_videos), Toast.LENGTH_SHORT, true).show();
                     }
                 });

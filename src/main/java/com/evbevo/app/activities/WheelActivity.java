@@ -90,8 +90,8 @@ public class WheelActivity extends Activity {
 
         spinWheel.setRewardListener(new SpinWheel.RewardListener() {
             @Override
-            public void onReward(float gift) {
-                getReward(gift);
+            public void onReward(float angle) {
+                getReward(angle);
             }
         }, this);
     }

@@ -67,9 +67,9 @@ public class VungleAd extends AppCompatActivity
 	private class loadAdcallback implements LoadAdCallback
 	{
 		@Override
-		public void onAdLoad(String s)
+		public void onAdLoad(String placementId)
 		{
-			Vungle.playAd(s, adConfig, new vunglePlayAdCallback());
+			Vungle.playAd(placementId, adConfig, new vunglePlayAdCallback());
 		}
 
 		@Override
@@ -166,9 +166,9 @@ private class vunglePlayAdCallback implements PlayAdCallback
 		}
 
 		@Override
-		public void onAutoCacheAdAvailable(String s)
+		public void onAutoCacheAdAvailable(String placementId)
 		{
-			Vungle.playAd(s, adConfig, new vunglePlayAdCallback());
+			Vungle.playAd(placementId, adConfig, new vunglePlayAdCallback());
 		}
 	}
 }

@@ -12,7 +12,7 @@ public class ActivityBase extends AppCompatActivity {
 
     private ProgressDialog pDialogLoadingVideo;
 
-    public void showpDialogLoadingVdeo() {
+    public void showpDialogLoadingVideo() {
         if (pDialogLoadingVideo == null) {
             pDialogLoadingVideo = new ProgressDialog(this);
             pDialogLoadingVideo.setMessage(getString(R.string.loading_video));
@@ -22,7 +22,7 @@ public class ActivityBase extends AppCompatActivity {
         }
     }
 
-    public void hidepDialogLoadingVdeo() {
+    public void hidepDialogLoadingVideo() {
         if (pDialogLoadingVideo != null && pDialogLoadingVideo.isShowing()) {
             pDialogLoadingVideo.dismiss();
         }
@@ -30,7 +30,7 @@ public class ActivityBase extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        hidepDialogLoadingVdeo();
+        hidepDialogLoadingVideo();
         super.onDestroy();
     }
 }
