@@ -88,7 +88,7 @@ public class OfferWallApi {
             final JSONObject offer = offers.optJSONObject(i);
             View row = inflater.inflate(R.layout.rubicko_offer_row, offersLayout, false);
             ((TextView) row.findViewById(R.id.rubicko_offer_name)).setText(offer.optString("offer_name"));
-            TextView desc = (TextView) row.findViewById(R.id.rubicko_offer_desc);
+            TextView desc = row.findViewById(R.id.rubicko_offer_desc);
             desc.setText(offer.optString("offer_desc"));
             if (offerDescColor != null) {
                 desc.setTextColor(offerDescColor);

@@ -85,9 +85,9 @@ class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.Holder> {
 		Holder(final View view) {
 
 			super(view);
-			mTitle = (TextView) view.findViewById(R.id.kiwi_offer_title);
-			mDescription = (TextView) view.findViewById(R.id.kiwi_offer_description);
-			mReward = (TextView) view.findViewById(R.id.kiwi_offer_reward);
+			mTitle = view.findViewById(R.id.kiwi_offer_title);
+			mDescription = view.findViewById(R.id.kiwi_offer_description);
+			mReward = view.findViewById(R.id.kiwi_offer_reward);
 		}
 	}
 }

@@ -44,7 +44,7 @@ class TorbeTiaActivityImpl extends AppCompatActivity {
 
 		setContentView(R.layout.kiwi_wall);
 
-		final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		final Toolbar toolbar = findViewById(R.id.toolbar);
 
 		if (null != toolbar) {
 
@@ -86,7 +86,7 @@ class TorbeTiaActivityImpl extends AppCompatActivity {
 			}
 		}
 
-		mRecyclerView = (RecyclerView) findViewById(R.id.container);
+		mRecyclerView = findViewById(R.id.container);
 
 		final LinearLayoutManager llm = new LinearLayoutManager(this);
 		mRecyclerView.setLayoutManager(llm);
@@ -112,7 +112,7 @@ class TorbeTiaActivityImpl extends AppCompatActivity {
 
 		mRecyclerView.setAdapter(mAdapter);
 
-		mMessageContainer = (TextView) findViewById(R.id.kiwi_wall_error_message);
+		mMessageContainer = findViewById(R.id.kiwi_wall_error_message);
 
 		setMessage(R.string.kiwi_message_loading);
 	}

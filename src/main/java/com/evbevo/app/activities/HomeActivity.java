@@ -186,14 +186,14 @@ public class HomeActivity extends Activity implements View.OnClickListener, Upda
         refreshImageView = findViewById(R.id.imageRefresh);
 
         earnCoinsLinearLayout = findViewById(R.id.layout_daily);
-        offersLayout = (RelativeLayout) findViewById(R.id.offersLayout);
-        videosLayout = (RelativeLayout) findViewById(R.id.videosLayout);
-        wheelLayout = (RelativeLayout) findViewById(R.id.wheelLayout);
-        referLayout = (RelativeLayout) findViewById(R.id.referLayout);
-        redeemLayout = (RelativeLayout) findViewById(R.id.redeemLayout);
-        contactLayout = (RelativeLayout) findViewById(R.id.contactLayout);
-        shareLayout = (RelativeLayout) findViewById(R.id.shareLayout);
-        exitLayout = (RelativeLayout) findViewById(R.id.exitLayout);
+        offersLayout = findViewById(R.id.offersLayout);
+        videosLayout = findViewById(R.id.videosLayout);
+        wheelLayout = findViewById(R.id.wheelLayout);
+        referLayout = findViewById(R.id.referLayout);
+        redeemLayout = findViewById(R.id.redeemLayout);
+        contactLayout = findViewById(R.id.contactLayout);
+        shareLayout = findViewById(R.id.shareLayout);
+        exitLayout = findViewById(R.id.exitLayout);
 
 
         refreshImageView.setOnClickListener(this);
@@ -879,7 +879,7 @@ public class HomeActivity extends Activity implements View.OnClickListener, Upda
     public void floatingMenu() {
 
         fab = findViewById(R.id.fab);
-        clickafuera = (FrameLayout) findViewById(R.id.clickafuera);
+        clickafuera = findViewById(R.id.clickafuera);
 
         clickafuera.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -75,8 +75,8 @@ public class RedeemActivity extends AppCompatActivity implements UpdatePointsVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_redeem);
 
-        admobBannerTop = (RelativeLayout)findViewById(R.id.admobBannerTop);
-        pointsTextView = (TextView) findViewById(R.id.textView_points_activity_home);
+        admobBannerTop = findViewById(R.id.admobBannerTop);
+        pointsTextView = findViewById(R.id.textView_points_activity_home);
 
         fullScreen();
         initview();
@@ -88,7 +88,7 @@ public class RedeemActivity extends AppCompatActivity implements UpdatePointsVie
 
         vpn();
 
-        backButton = (ImageButton)findViewById(R.id.backButton);
+        backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -96,7 +96,7 @@ public class RedeemActivity extends AppCompatActivity implements UpdatePointsVie
             }
         });
 
-        imageRefresh = (ImageView)findViewById(R.id.imageRefresh);
+        imageRefresh = findViewById(R.id.imageRefresh);
         imageRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -109,7 +109,7 @@ public class RedeemActivity extends AppCompatActivity implements UpdatePointsVie
 
     private void initview() {
 
-        listView = (GridView)findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         CustomAdapter adapter = new CustomAdapter(this, RedeemConfig.payout_titles, RedeemConfig.payout_images, RedeemConfig.payout_descriptions);
         listView.setAdapter(adapter);
 
@@ -133,9 +133,9 @@ public class RedeemActivity extends AppCompatActivity implements UpdatePointsVie
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View row = layoutInflater.inflate(R.layout.items_offers, parent, false);
-            ImageView myImage = (ImageView) row.findViewById(R.id.imageView);
-            final TextView mytitle = (TextView) row.findViewById(R.id.textView);
-            TextView mydescription = (TextView) row.findViewById(R.id.textView2);
+            ImageView myImage = row.findViewById(R.id.imageView);
+            final TextView mytitle = row.findViewById(R.id.textView);
+            TextView mydescription = row.findViewById(R.id.textView2);
 
             myImage.setImageResource(image[position]);
             mytitle.setText(title[position]);
@@ -385,9 +385,9 @@ public class RedeemActivity extends AppCompatActivity implements UpdatePointsVie
                 dialog.setContentView(R.layout.dialog_redeem);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                 tvTitle.setText(subtitle);
-                EditText edtUsername = (EditText)dialog.findViewById(R.id.edtEmail);
+                EditText edtUsername = dialog.findViewById(R.id.edtEmail);
                 edtUsername.setHint(getResources().getString(R.string.placeholder_btc));
 
                 dialog.findViewById(R.id.btnOK).setOnClickListener(new View.OnClickListener() {
@@ -421,15 +421,15 @@ public class RedeemActivity extends AppCompatActivity implements UpdatePointsVie
                 dialog.setContentView(R.layout.dialog_redeem_success);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                ImageView imgIcon = (ImageView) dialog.findViewById(R.id.imgIcon);
+                ImageView imgIcon = dialog.findViewById(R.id.imgIcon);
                 imgIcon.setVisibility(View.GONE);
-                ImageView imgIcon2 = (ImageView) dialog.findViewById(R.id.imgIcon_2);
+                ImageView imgIcon2 = dialog.findViewById(R.id.imgIcon_2);
                 imgIcon2.setVisibility(View.VISIBLE);
-                TextView title = (TextView) dialog.findViewById(R.id.title);
+                TextView title = dialog.findViewById(R.id.title);
                 title.setText(getResources().getString(R.string.title_redeem_2));
-                TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                 tvTitle.setText(getResources().getString(R.string.desc_cant_cash_out));
-                TextView msg = (TextView) dialog.findViewById(R.id.tvMessage);
+                TextView msg = dialog.findViewById(R.id.tvMessage);
                 msg.setText(getResources().getString(R.string.desc_you_need_more_point));
 
                 dialog.findViewById(R.id.btnOK).setOnClickListener(new View.OnClickListener() {
@@ -448,7 +448,7 @@ public class RedeemActivity extends AppCompatActivity implements UpdatePointsVie
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_redeem);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                 tvTitle.setText(subtitle);
 
                 dialog.findViewById(R.id.btnOK).setOnClickListener(new View.OnClickListener() {
@@ -484,15 +484,15 @@ public class RedeemActivity extends AppCompatActivity implements UpdatePointsVie
             dialog.setContentView(R.layout.dialog_redeem_success);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            ImageView imgIcon = (ImageView) dialog.findViewById(R.id.imgIcon);
+            ImageView imgIcon = dialog.findViewById(R.id.imgIcon);
             imgIcon.setVisibility(View.GONE);
-            ImageView imgIcon2 = (ImageView) dialog.findViewById(R.id.imgIcon_2);
+            ImageView imgIcon2 = dialog.findViewById(R.id.imgIcon_2);
             imgIcon2.setVisibility(View.VISIBLE);
-            TextView title = (TextView) dialog.findViewById(R.id.title);
+            TextView title = dialog.findViewById(R.id.title);
             title.setText(getResources().getString(R.string.title_redeem_2));
-            TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+            TextView tvTitle = dialog.findViewById(R.id.tvTitle);
             tvTitle.setText(getResources().getString(R.string.desc_cant_cash_out));
-            TextView msg = (TextView) dialog.findViewById(R.id.tvMessage);
+            TextView msg = dialog.findViewById(R.id.tvMessage);
             msg.setText(getResources().getString(R.string.desc_you_need_more_point));
 
             dialog.findViewById(R.id.btnOK).setOnClickListener(new View.OnClickListener() {
@@ -536,11 +536,11 @@ public class RedeemActivity extends AppCompatActivity implements UpdatePointsVie
 
                         dialog.findViewById(R.id.imgIcon).setVisibility(View.VISIBLE);
                         dialog.findViewById(R.id.imgIcon_2).setVisibility(View.GONE);
-                        TextView title = (TextView) dialog.findViewById(R.id.title);
+                        TextView title = dialog.findViewById(R.id.title);
                         title.setText(getResources().getString(R.string.title_redeem_2));
-                        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+                        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                         tvTitle.setText(getResources().getString(R.string.desc_great));
-                        TextView msg = (TextView) dialog.findViewById(R.id.tvMessage);
+                        TextView msg = dialog.findViewById(R.id.tvMessage);
                         msg.setText(points+" "+getResources().getString(R.string.desc_points_succesfully_cashed_out_for)+" "+amount);
                         updatePointsView();
                         App.getInstance().syncPoints();
@@ -663,7 +663,7 @@ public class RedeemActivity extends AppCompatActivity implements UpdatePointsVie
     }
 
     public void showAppLovinBanner() {
-        AppLovinAdView appLovinAdView = (AppLovinAdView)findViewById(R.id.appLovinBannerTop);
+        AppLovinAdView appLovinAdView = findViewById(R.id.appLovinBannerTop);
         if (!AdsConfig.ENABLE_APPLOVIN_BANNER_TOP_REDEEM) {
             appLovinAdView.setVisibility(View.GONE);
         } else

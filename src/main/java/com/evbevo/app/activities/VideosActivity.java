@@ -135,8 +135,8 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_videos);
         activity = VideosActivity.this;
-        admobBannerTop = (RelativeLayout) findViewById(R.id.admobBannerTop);
-        pointsTextView = (TextView) findViewById(R.id.textView_points_activity_home);
+        admobBannerTop = findViewById(R.id.admobBannerTop);
+        pointsTextView = findViewById(R.id.textView_points_activity_home);
         fullScreen();
         findViews();
         showAdmobBannerTop();
@@ -147,14 +147,14 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
         loadStartAppVideo();
         loadAdmobVideo();
         vpn();
-        backButton = (ImageButton) findViewById(R.id.backButton);
+        backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        imageRefresh = (ImageView) findViewById(R.id.imageRefresh);
+        imageRefresh = findViewById(R.id.imageRefresh);
         imageRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -231,11 +231,11 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
 
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
              View row = layoutInflater.inflate(R.layout.items_offers, parent, false);
-            ImageView myImage = (ImageView) row.findViewById(R.id.imageView);
-            TextView mytitle = (TextView) row.findViewById(R.id.textView);
-            TextView mydescription = (TextView) row.findViewById(R.id.textView2);
-            CardView cv = (CardView) row.findViewById(R.id.cardView);
-            LinearLayout rowLayout = (LinearLayout)row.findViewById(R.id.rowLayout);
+            ImageView myImage = row.findViewById(R.id.imageView);
+            TextView mytitle = row.findViewById(R.id.textView);
+            TextView mydescription = row.findViewById(R.id.textView2);
+            CardView cv = row.findViewById(R.id.cardView);
+            LinearLayout rowLayout = row.findViewById(R.id.rowLayout);
             myImage.setImageResource(image[position]);
             mytitle.setText(title[position]);
             row.setOnClickListener(new View.OnClickListener() {
@@ -274,7 +274,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
     }
 
     public void findViews() {
-        listView = (GridView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         CustomAdapter customAdapter = new CustomAdapter(VideosActivity.this, VideosConfig.videos_titles, VideosConfig.videos_images, VideosConfig.videos_descriptions);
         listView.setAdapter(customAdapter);
         //Persona init
@@ -408,7 +408,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
     //StartApp
     public void showStartAppVideo() {
         showpDialogLoadingVideo();
-        final com.startapp.sdk.adsbase.StartAppAd rewardedVideo = new com.startapp.sdk.adsbase.StartAppAd(VideosActivity.this);
+        final StartAppAd rewardedVideo = new StartAppAd(VideosActivity.this);
         rewardedVideo.setVideoListener(new VideoListener() {
             @Override
             public void onVideoCompleted() {
@@ -448,14 +448,14 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
         applovinRewarded.setUserIdentifier(String.valueOf(user));
         applovinRewarded.preload(new AppLovinAdLoadListener() {
             @Override
-            public void adReceived(com.applovin.sdk.AppLovinAd appLovinAd) {
+            public void adReceived(AppLovinAd appLovinAd) {
                 hidepDialogLoadingVideo();
                 if (applovinRewarded.isAdReadyToDisplay()) {
                     adDisplayListener listener = new adDisplayListener();
                     applovinRewarded.show(getApplicationContext(), null, listener, listener);
                 } else {
                     if (intent == null) {
-                        Activity activity = com.offertoro.sdk.ui.activity.surveys.SurveyWallActivity.getActivity();
+                        Activity activity = SurveyWallActivity.getActivity();
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -471,7 +471,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
             public void failedToReceiveAd(int i) {
                 hidepDialogLoadingVideo();
                 if (intent == null) {
-                    Activity activity = com.offertoro.sdk.ui.activity.surveys.SurveyWallActivity.getActivity();
+                    Activity activity = SurveyWallActivity.getActivity();
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -925,7 +925,7 @@ public class VideosActivity extends ActivityBase implements UpdatePointsView {
     }
 
     public void showAppLovinBanner() {
-        AppLovinAdView adView = (AppLovinAdView) findViewById(R.id.appLovinBannerTop);
+        AppLovinAdView adView = findViewById(R.id.appLovinBannerTop);
         if (!AdsConfig.ENABLE_APPLOVIN_BANNER_TOP_VIDEOS) {
             adView.setVisibility(View.GONE);
         } else {

@@ -61,14 +61,14 @@ public class WheelActivity extends Activity {
         vpn();
 
         // Text Views
-        textTitle = (TextView) findViewById(R.id.textTitle);
-        tvAlert = (TextView) findViewById(R.id.tvAlert);
+        textTitle = findViewById(R.id.textTitle);
+        tvAlert = findViewById(R.id.tvAlert);
 
-        textDescription = (TextView) findViewById(R.id.textDescription);
+        textDescription = findViewById(R.id.textDescription);
         textDescription.getBackground().setAlpha(40);
 
         // Button
-        videoButton = (Button) findViewById(R.id.videoButton);
+        videoButton = findViewById(R.id.videoButton);
         videoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -77,7 +77,7 @@ public class WheelActivity extends Activity {
         });
 
         // Spin Wheel
-        spinWheel = (SpinWheel) findViewById(R.id.wheel);
+        spinWheel = findViewById(R.id.wheel);
         // Check if can spin or not
 
         if (App.getInstance().isSpinAvailable()) {
@@ -104,7 +104,7 @@ public class WheelActivity extends Activity {
 
     private void showAlert() {
         // show alert
-        TextView tvAlert = (TextView) findViewById(R.id.tvAlert);
+        TextView tvAlert = findViewById(R.id.tvAlert);
         tvAlert.setText(getResources().getString(R.string.desc_text_needed));
         tvAlert.setVisibility(View.VISIBLE);
         videoButton.setVisibility(View.VISIBLE);

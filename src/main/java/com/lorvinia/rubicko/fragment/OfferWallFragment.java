@@ -50,7 +50,7 @@ public class OfferWallFragment extends Fragment {
             if (hexColorCode != null) {
                 offerWallApi.setOfferDescThemeColor(hexColorCode);
             }
-            LinearLayout linearLayoutRoot = (LinearLayout) view.findViewById(R.id.linearLayoutRoot);
+            LinearLayout linearLayoutRoot = view.findViewById(R.id.linearLayoutRoot);
             linearLayoutRoot.addView(offerWallApi.getOfferwallView());
         }
     }
