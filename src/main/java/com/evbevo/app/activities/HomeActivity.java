@@ -138,7 +138,7 @@ public class HomeActivity extends Activity implements View.OnClickListener, Upda
         BottomListMenuLayout = findViewById(R.id.BottomListMenuLayout);
         BottomGridMenuLayout = findViewById(R.id.BottomGridMenuLayout);
 
-        SharedPreferences video_button_show = getSharedPreferences("video_button_show", 0);
+        SharedPreferences video_button_show = getSharedPreferences("video_button_show", MODE_PRIVATE);
         fullScreen();
         findViews();
         transparentSequence();
@@ -167,15 +167,15 @@ public class HomeActivity extends Activity implements View.OnClickListener, Upda
         prefManager = new PrefManager(this);
         if (prefManager.isUserId()) {
             UUID uuid = UUID.fromString(Config.UserId);
-            String uuidString = (uuid.randomUUID()).toString();
+            String uuidString = UUID.randomUUID().toString();
 
-            SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("user_id", uuidString);
             editor.apply();
             prefManager.setUserId(false);
         }
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         String gotUserId = settings.getString("user_id", Config.UserId);
         String resetDays = settings.getString("date", "0");
 
@@ -448,7 +448,7 @@ public class HomeActivity extends Activity implements View.OnClickListener, Upda
                     @SuppressLint("SimpleDateFormat") final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd");
                     String formattedDate = simpleDateFormat.format(calendar.getTime());
 
-                    SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+                    SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putString("date", formattedDate);
                     editor.apply();

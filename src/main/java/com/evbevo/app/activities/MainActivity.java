@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity implements PointsChangeNotif
             UUID uuid = UUID.randomUUID();
             String uniqueID = uuid.toString();
 
-            SharedPreferences settings = getSharedPreferences(MainActivity.PREFS_NAME, 0);
+            SharedPreferences settings = getSharedPreferences(MainActivity.PREFS_NAME, MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
 
             editor.putString("user_id", uniqueID);
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity implements PointsChangeNotif
             prefManager.setUserId(false);
         }
 
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         String uniqueID = settings.getString("user_id", Config.UserId);
         String temp = settings.getString("date", "0");
 
@@ -697,8 +697,7 @@ public class MainActivity extends AppCompatActivity implements PointsChangeNotif
         } else {
             int creditsToOffer = totalCredits - currentPlayerPoints;
 
-            SharedPreferences settings = prefs;
-            SharedPreferences.Editor editor = settings.edit();
+            SharedPreferences.Editor editor = prefs.edit();
             currentPlayerPoints += creditsToOffer;
             editor.putInt("tamount", currentPlayerPoints);
 

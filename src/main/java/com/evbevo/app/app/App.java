@@ -111,7 +111,7 @@ public class App extends Application {
     }
 
     private SharedPreferences prefs() {
-        return getSharedPreferences(PREFS_NAME, 0);
+        return getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     }
 
     public String getUsername() {

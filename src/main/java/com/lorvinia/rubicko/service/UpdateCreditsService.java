@@ -90,9 +90,8 @@ public class UpdateCreditsService extends Service {
     }
 
     public String getDeviceUniqueID(Context context) {
-        String device_unique_id = Settings.Secure.getString(context.getContentResolver(),
+        return Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return device_unique_id;
     }
 
     class CountryLookupTask extends AsyncTask<String, Void, String> {
